@@ -26,13 +26,14 @@ public class RTest {
                 }
                 String name = "R." + type.getSimpleName() + "." + field.getName();
                 int id = field.getInt(null);
+                int idTypeByte = (id >>> 16) & 0xff;
                 assertEquals(name + " package byte", 0x7f, id >>> 24);
                 if (typeByte == null) {
-                    typeByte = (id >>> 16) & 0xff;
+                    typeByte = idTypeByte;
                     assertNull("type byte shared with R." + classByTypeByte.get(typeByte),
                             classByTypeByte.put(typeByte, type.getSimpleName()));
                 }
-                assertEquals(name + " type byte", (int) typeByte, (id >>> 16) & 0xff);
+                assertEquals(name + " type byte", (int) typeByte, idTypeByte);
                 assertNull(name + " repeats the id of " + fieldById.get(id), fieldById.put(id, name));
             }
         }
